@@ -130,7 +130,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             m = new MediaPlayer();
 
             AssetFileDescriptor descriptor = getAssets().openFd("splashaudio.mp3");
-            m.setDataSource(descriptor.toString());
             // An asset lives inside the APK, so the player needs the descriptor together with its
             // start offset and length, not just the descriptor.
             m.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());

@@ -16,6 +16,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.BraneTix.BirdAnimalListActivity;
+
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
     TextView tv_Home;
@@ -130,7 +132,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             m = new MediaPlayer();
 
             AssetFileDescriptor descriptor = getAssets().openFd("splashaudio.mp3");
-            m.setDataSource(descriptor.toString());
             // An asset lives inside the APK, so the player needs the descriptor together with its
             // start offset and length, not just the descriptor.
             m.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
