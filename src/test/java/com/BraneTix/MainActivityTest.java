@@ -1,7 +1,6 @@
 package com.BraneTix;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
