@@ -74,11 +74,12 @@ public class AppStart {
     }
 
     private Activity open(Intent intent, int screen) throws Exception {
-        Intent resolved = intent.getComponent() != null ? intent
-                : intent.setComponent(RuntimeEnvironment.getApplication()
-                        .getPackageManager().resolveActivity(intent, 0).activityInfo.getComponentName());
+        if (intent.getComponent() == null) {
+            intent.setComponent(RuntimeEnvironment.getApplication()
+                    .getPackageManager().resolveActivity(intent, 0).activityInfo.getComponentName());
+        }
         Activity activity = Robolectric.buildActivity(
-                Class.forName(resolved.getComponent().getClassName()).asSubclass(Activity.class), resolved)
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                 .setup().get();
         settle();
         View root = activity.getWindow().getDecorView();
