@@ -31,6 +31,15 @@ public class BirdAnimalListActivity extends AppCompatActivity {
     }
 
     /**
+     * Frees the rows' sound player with the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        ((ViewUserAdapter) recycler_view.getAdapter()).m.release();
+        super.onDestroy();
+    }
+
+    /**
      * Reads the category's animals from assets/animals.json as maps with the keys "name",
      * "iconURL" and "soundURL". An unknown category gives an empty list.
      */

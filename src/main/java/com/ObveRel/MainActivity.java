@@ -50,6 +50,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
     /**
+     * Frees the intro sound's player with the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        m.release();
+        super.onDestroy();
+    }
+
+    /**
      * Binds the six category images to this activity's click handler and styles the home title.
      */
     void initView(){

@@ -96,10 +96,14 @@ public class ViewUserAdapter extends RecyclerView.Adapter<ViewUserAdapter.ViewHo
                     String  sound = (String)finalValueKey1.get("soundURL");
 
                     m.setDataSource(sound);
-                    // prepare is synchronous, so this handler waits until the remote source is
-                    // ready.
-                    m.prepare();
-                    m.start();
+                    // prepareAsync returns at once, so a slow remote source doesn't hold up the
+                    // screen; the sound starts once the player is ready.
+                    m.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                        public void onPrepared(MediaPlayer mp) {
+                            mp.start();
+                        }
+                    });
+                    m.prepareAsync();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

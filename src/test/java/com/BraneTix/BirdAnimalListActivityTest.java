@@ -51,10 +51,15 @@ public class BirdAnimalListActivityTest {
     @Test
     public void arrowPlaysTheRowSoundAndToastsEndWhenDone() {
         AppStart.useEmulatedPlayer();
+        // A slow source: the tap must return while it is still being prepared.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("file:///android_asset/sounds/owl.mp3"),
+                new ShadowMediaPlayer.MediaInfo(500, 2000));
         BirdAnimalListActivity activity = open("bird");
         activity.recycler_view.getChildAt(1).findViewById(R.id.arrow_id).performClick();
 
         ShadowMediaPlayer player = shadowOf(((ViewUserAdapter) activity.recycler_view.getAdapter()).m);
+        assertEquals(ShadowMediaPlayer.State.PREPARING, player.getState());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
         assertEquals(DataSource.toDataSource("file:///android_asset/sounds/owl.mp3"), player.getDataSource());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
