@@ -56,7 +56,6 @@ public class ViewUserAdapter extends RecyclerView.Adapter<ViewUserAdapter.ViewHo
      */
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        HashMap<String, String> hashMap = new HashMap<>();
         final HashMap finalValueKey1 = listItem.get(position);
 
         String title = (String) finalValueKey1.get("name");
