@@ -57,12 +57,12 @@ public class ViewUserAdapter extends RecyclerView.Adapter<ViewUserAdapter.ViewHo
      */
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        final HashMap finalValueKey1 = listItem.get(position);
+        final HashMap<String, String> animal = listItem.get(position);
 
-        String title = (String) finalValueKey1.get("name");
+        String title = animal.get("name");
 
         Typeface tf = Typeface.createFromAsset(mContext.getAssets(), "fonts/cupcakePartyDemo.ttf");
-        String image = (String)finalValueKey1.get("iconURL");
+        String image = animal.get("iconURL");
 
 
         // Picasso loads the icon URL into the round image. With a null or empty URL, no remote
@@ -77,7 +77,7 @@ public class ViewUserAdapter extends RecyclerView.Adapter<ViewUserAdapter.ViewHo
                 public void onClick(View v) {
                 Intent intent =new Intent(mContext,AnimalDetailsActivity.class);
                 // The whole row map goes along as a Serializable extra. HashMap is Serializable.
-                intent.putExtra("hashMap",finalValueKey1);
+                intent.putExtra("hashMap",animal);
                 mContext.startActivity(intent);
 
             }
@@ -92,7 +92,7 @@ public class ViewUserAdapter extends RecyclerView.Adapter<ViewUserAdapter.ViewHo
                     m.stop();
                     m.release();
                     m = new MediaPlayer();
-                    String  sound = (String)finalValueKey1.get("soundURL");
+                    String  sound = animal.get("soundURL");
 
                     m.setDataSource(sound);
                     // prepareAsync returns at once, so a slow remote source doesn't hold up the
